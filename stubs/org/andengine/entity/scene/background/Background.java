@@ -1,0 +1,15 @@
+/* Stand-in for AndEngine GLES2, which no registry serves: a scene's background colour. Nothing is
+ * drawn. */
+package org.andengine.entity.scene.background;
+
+public class Background {
+	private final float mRed;
+	private final float mGreen;
+	private final float mBlue;
+
+	public Background(final float pRed, final float pGreen, final float pBlue) {
+		mRed = pRed;
+		mGreen = pGreen;
+		mBlue = pBlue;
+	}
+}
