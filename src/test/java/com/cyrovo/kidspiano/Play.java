@@ -154,6 +154,9 @@ public class Play {
 				settings = settings();
 				System.out.println("  " + settings);
 			}
+			if (word[0].equals("WAIT")) {
+				System.out.println("  " + whereTheyAre());
+			}
 			if (game.get().isFinishing()) {
 				System.out.println("  the activity finishes");
 			}
@@ -164,6 +167,15 @@ public class Play {
 	private static String settings() {
 		return "music " + (ResourcesManager.getInstance().Skupa.isPlaying() ? "playing" : "paused")
 				+ ", vibration " + (ResourcesManager.getInstance().getVibrationOn() ? "on" : "off");
+	}
+
+	private static String whereTheyAre() {
+		StringBuilder where = new StringBuilder();
+		for (String animal : List.of("chicken", "sheep", "pig")) {
+			where.append(String.format("%s (%.0f, %.0f), ", animal, onHud(animal).getX(), onHud(animal).getY()));
+		}
+		return where.append(String.format("clouds at x %.0f, %.0f, %.0f", cloud(0).getX(), cloud(1).getX(),
+				cloud(2).getX())).toString();
 	}
 
 	private static void show() {
