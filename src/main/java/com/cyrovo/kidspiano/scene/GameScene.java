@@ -110,7 +110,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 	 * frame rate. The counter runs from 0 to 250 and resets on the call where it is already 250,
 	 * so a new wind factor in [0.90, 3.20) is drawn every 251 calls.
 	 */
-	protected void updateClodsPosition() {
+	protected void updateCloudsPosition() {
 
 		if (mCountWindUpdates >= 250) {
 			mCountWindUpdates = 0;
@@ -1007,7 +1007,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
 
-				updateClodsPosition();
+				updateCloudsPosition();
 
 				if (Kokos.collidesWith(C1)) {
 					jumpAnimal(bodyKokos);
