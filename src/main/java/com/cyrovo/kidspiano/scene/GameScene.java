@@ -85,7 +85,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 	/**
 	 * Vibration length passed to engine.vibrate for every tap, in milliseconds.
 	 */
-	private static final long VibrationDuratation = 20;
+	private static final long VIBRATION_DURATION = 20;
 
 	/**
 	 * Multiplies the cloud speeds; stays within [0.90, 3.20) and is replaced every 251 updates.
@@ -204,7 +204,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.C1Sound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mGTonePressed = false;
 						mDTonePressed = false;
@@ -236,7 +236,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mGTonePressed = false;
 								mDTonePressed = false;
@@ -278,7 +278,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.DSound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mGTonePressed = false;
 						mC1TonePressed = false;
@@ -307,7 +307,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mGTonePressed = false;
 								mC1TonePressed = false;
@@ -347,7 +347,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.ESound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mC1TonePressed = false;
 						mDTonePressed = false;
@@ -374,7 +374,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mC1TonePressed = false;
 								mDTonePressed = false;
@@ -414,7 +414,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.FSound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mC1TonePressed = false;
 						mDTonePressed = false;
@@ -441,7 +441,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mC1TonePressed = false;
 								mDTonePressed = false;
@@ -481,7 +481,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.GSound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mC1TonePressed = false;
 						mDTonePressed = false;
@@ -508,7 +508,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mC1TonePressed = false;
 								mDTonePressed = false;
@@ -548,7 +548,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.ASound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mC1TonePressed = false;
 						mDTonePressed = false;
@@ -575,7 +575,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mC1TonePressed = false;
 								mDTonePressed = false;
@@ -615,7 +615,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.HSound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mC1TonePressed = false;
 						mDTonePressed = false;
@@ -642,7 +642,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mC1TonePressed = false;
 								mDTonePressed = false;
@@ -682,7 +682,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						resourcesManager.C2Sound.play();
 
 						if (mVibrate)
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						mC1TonePressed = false;
 						mDTonePressed = false;
@@ -710,7 +710,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 
 								if (mVibrate)
 									resourcesManager.engine
-									.vibrate(VibrationDuratation);
+									.vibrate(VIBRATION_DURATION);
 
 								mC1TonePressed = false;
 								mDTonePressed = false;
@@ -759,7 +759,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 							resourcesManager.setVibrationOn(true);
 							mVibrate = true;
 							this.setCurrentTileIndex(1);
-							resourcesManager.engine.vibrate(VibrationDuratation);
+							resourcesManager.engine.vibrate(VIBRATION_DURATION);
 						}
 						break;
 					default:
@@ -791,13 +791,13 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 							resourcesManager.Skupa.play();
 
 							if (mVibrate)
-								resourcesManager.engine.vibrate(VibrationDuratation);
+								resourcesManager.engine.vibrate(VIBRATION_DURATION);
 						} else {
 							setCurrentTileIndex(0);
 							resourcesManager.Skupa.pause();
 
 							if (mVibrate)
-								resourcesManager.engine.vibrate(VibrationDuratation);
+								resourcesManager.engine.vibrate(VIBRATION_DURATION);
 
 						}
 						break;
@@ -824,7 +824,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
                     switch(pAreaTouchEvent.getAction()){
                         case TouchEvent.ACTION_DOWN:
                         	if (mVibrate)
-								resourcesManager.engine.vibrate(VibrationDuratation);
+								resourcesManager.engine.vibrate(VIBRATION_DURATION);
                         	jumpAnimal(bodyKokos);
                         	resourcesManager.ChickenSound.play();
                             break;
@@ -844,7 +844,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
                     switch(pAreaTouchEvent.getAction()){
                         case TouchEvent.ACTION_DOWN:
                         	if (mVibrate)
-								resourcesManager.engine.vibrate(VibrationDuratation);
+								resourcesManager.engine.vibrate(VIBRATION_DURATION);
                         	jumpAnimal(bodyOvca);
                         	resourcesManager.SheepSound.play();
                             break;
@@ -864,7 +864,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
                     switch(pAreaTouchEvent.getAction()){
                         case TouchEvent.ACTION_DOWN:
                         	if (mVibrate)
-								resourcesManager.engine.vibrate(VibrationDuratation);
+								resourcesManager.engine.vibrate(VIBRATION_DURATION);
                         	jumpAnimal(bodyPrase);
                         	resourcesManager.PigSound.play();
                             break;
@@ -885,7 +885,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
                     switch(pAreaTouchEvent.getAction()){
                         case TouchEvent.ACTION_DOWN:
                         	if (mVibrate)
-								resourcesManager.engine.vibrate(VibrationDuratation);
+								resourcesManager.engine.vibrate(VIBRATION_DURATION);
                         	resourcesManager.CowSound.play();
                             break;
                         default:
@@ -1187,7 +1187,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.C1Sound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 0 && pAreaTouchEvent.getX() < 100
@@ -1203,7 +1203,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.DSound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 100 && pAreaTouchEvent.getX() < 200
@@ -1219,7 +1219,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.ESound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 200
@@ -1236,7 +1236,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.FSound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 300
@@ -1253,7 +1253,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.GSound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 400
@@ -1270,7 +1270,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.ASound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 500
@@ -1287,7 +1287,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.HSound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 600
@@ -1304,7 +1304,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			resourcesManager.C2Sound.play();
 
 			if (mVibrate)
-				resourcesManager.engine.vibrate(VibrationDuratation);
+				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
 		if (pAreaTouchEvent.getX() > 700 && pAreaTouchEvent.getX() < 800
