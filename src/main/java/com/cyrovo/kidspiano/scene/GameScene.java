@@ -1120,10 +1120,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 	 */
 	public double randomInRange(double min, double max) {
 		Random random = new Random();
-		double range = max - min;
-		double scaled = random.nextDouble() * range;
-		double shifted = scaled + min;
-		return shifted; // == (rand.nextDouble() * (max-min)) + min;
+		return random.nextDouble() * (max - min) + min;
 	}
 
 	/**
