@@ -703,7 +703,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 						if (pAreaTouchEvent.getMotionEvent().getPointerCount() < 2) {
 							// The last band, 700 < x < 800, ends at the camera's right edge.
 							if (!mC2TonePressed && pAreaTouchEvent.getX() > 700
-							&& pAreaTouchEvent.getX() < 800
+							&& pAreaTouchEvent.getX() < CAMERA_WIDTH
 							&& pAreaTouchEvent.getY() > 294) {
 								registerEntityModifier(new ScaleModifier(0.4f, 1.4f, 1f));
 								resourcesManager.C2Sound.play();
@@ -722,7 +722,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 							}
 
 							if (pAreaTouchEvent.getX() > 700
-							&& pAreaTouchEvent.getX() < 800
+							&& pAreaTouchEvent.getX() < CAMERA_WIDTH
 							&& pAreaTouchEvent.getY() > 294) {
 								mC2TonePressed = true;
 							} else
@@ -1295,7 +1295,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 			mHTonePressed = false;
 
 		if (!mC2TonePressed && pAreaTouchEvent.getX() > 700
-		&& pAreaTouchEvent.getX() < 800
+		&& pAreaTouchEvent.getX() < CAMERA_WIDTH
 		&& pAreaTouchEvent.getY() > 294) {
 			C2.registerEntityModifier(new ScaleModifier(0.4f, 1.4f, 1f));
 			resourcesManager.C2Sound.play();
@@ -1304,7 +1304,7 @@ public class GameScene extends BaseScene implements IAccelerationListener {
 				resourcesManager.engine.vibrate(VIBRATION_DURATION);
 		}
 
-		if (pAreaTouchEvent.getX() > 700 && pAreaTouchEvent.getX() < 800
+		if (pAreaTouchEvent.getX() > 700 && pAreaTouchEvent.getX() < CAMERA_WIDTH
 		&& pAreaTouchEvent.getY() > 294) {
 			mC2TonePressed = true;
 		} else
