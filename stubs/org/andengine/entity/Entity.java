@@ -15,8 +15,6 @@ public class Entity {
 	private float mX;
 	private float mY;
 	private float mScale = 1;
-	private float mRotation;
-	private float mAlpha = 1;
 
 	public Entity() {
 	}
@@ -48,11 +46,9 @@ public class Entity {
 	}
 
 	public void setRotation(final float pRotation) {
-		mRotation = pRotation;
 	}
 
 	public void setAlpha(final float pAlpha) {
-		mAlpha = pAlpha;
 	}
 
 	public void attachChild(final Entity pEntity) {

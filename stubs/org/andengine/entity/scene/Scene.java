@@ -18,15 +18,11 @@ public class Scene extends Entity {
 	private final Map<Integer, RectangularShape> mTouchAreaBindings = new HashMap<>();
 	private boolean mTouchAreaBindingOnActionDownEnabled;
 	private boolean mOnAreaTouchTraversalFrontToBack;
-	private boolean mBackgroundEnabled;
-	private Background mBackground;
 
 	public void setBackground(final Background pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	public void registerTouchArea(final RectangularShape pTouchArea) {

@@ -4,7 +4,7 @@ import com.cyrovo.kidspiano.base.BaseScene;
 import com.cyrovo.kidspiano.scene.GameScene;
 
 /**
- * Creates the scenes, sets them on the engine and keeps the current one.
+ * Creates the scenes and keeps the current one.
  */
 public class SceneManager {
 
@@ -30,7 +30,6 @@ public class SceneManager {
 	public BaseScene createGameScene() {
 		final ResourcesManager resourcesManager = ResourcesManager.getInstance();
 		final GameScene gameScene = new GameScene();
-		resourcesManager.engine.setScene(gameScene);
 		resourcesManager.engine.enableAccelerationSensor(resourcesManager.activity, gameScene);
 		currentScene = gameScene;
 		return gameScene;

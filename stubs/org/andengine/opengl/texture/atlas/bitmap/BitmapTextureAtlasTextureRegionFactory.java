@@ -41,9 +41,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Cannot read asset " + sAssetBasePath + pAssetPath, e);
 		}
-		if (options.outWidth <= 0) {
-			throw new IllegalArgumentException("Not an image: " + sAssetBasePath + pAssetPath);
-		}
 		return options;
 	}
 }
